@@ -108,6 +108,7 @@ public class MainMenu extends Activity {
                 mAdView.loadAd(adRequest);
                 mInterstitialAd = new InterstitialAd(this);
                 mInterstitialAd.setAdUnitId(getString(R.string.AdInterstitial));
+                requestNewInterstitial();
 
             }
 
@@ -202,7 +203,7 @@ public class MainMenu extends Activity {
                 Toast.makeText(MainMenu.this,"Failed",Toast.LENGTH_SHORT).show();
             }
 
-            return Uri.fromFile(new File(mediaStorageDir.getPath() + File.separator + photoFile));
+            return Uri.fromFile(new File(mediaStorageDir.getPath() + File.separator + fileName));
         }
         return null;
     }

@@ -57,8 +57,8 @@ public class MainMenuTest {
                 .addResolveInfoForIntent(intent, info);
     }
 
-    /** Sends the editor's intent an OK with the edited image and returns what MainMenu starts. */
-    Intent editAndOpen(Uri image) {
+    /** Sends the editor's intent an OK with the edited image and checks that ViewImage opens it. */
+    void editAndOpen(Uri image) {
         Intent editor = shadow.getNextStartedActivity();
         assertEquals(AdobeImageIntent.ACTION_EDIT, editor.getAction());
         assertEquals(image, editor.getData());
@@ -67,7 +67,6 @@ public class MainMenuTest {
         Intent view = shadow.getNextStartedActivity();
         assertEquals(ViewImage.class.getName(), view.getComponent().getClassName());
         assertEquals(edited.toString(), view.getStringExtra("image"));
-        return view;
     }
 
     @Test

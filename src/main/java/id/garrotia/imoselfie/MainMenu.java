@@ -99,8 +99,13 @@ public class MainMenu extends Activity {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse("market://search?id=ExampleStudio"));
-                        startActivity(intent);
+                        intent.setData(Uri.parse("market://search?q=pub:ExampleStudio"));
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException anfe) {
+                            // no store app installed, fall back to the web page
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=pub:ExampleStudio")));
+                        }
                     }
                 });
                 AdView mAdView = (AdView) findViewById(R.id.adView);

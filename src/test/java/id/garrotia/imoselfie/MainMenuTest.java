@@ -148,14 +148,21 @@ public class MainMenuTest {
     }
 
     @Test
-    public void moreAppsOpensTheStudioSearch() {
+    public void moreAppsOpensTheStudioSearchAndFallsBackToTheWebPage() {
         menu.findViewById(R.id.MoreApp).performClick();
-        assertEquals("market://search?id=ExampleStudio",
+        assertEquals("market://search?q=pub:ExampleStudio",
                 shadow.getNextStartedActivity().getDataString());
+
+        String web = "https://play.google.com/store/search?q=pub:ExampleStudio";
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        addActivityFor(new Intent(Intent.ACTION_VIEW, Uri.parse(web)));
+        menu.findViewById(R.id.MoreApp).performClick();
+        assertEquals(web, shadow.getNextStartedActivity().getDataString());
     }
 
     @Test
-    public void backClosesWithAThankYou() {
+    public void backClosesWithAThankYouAfterTheInterstitialWasRequested() {
+        assertTrue(menu.mInterstitialAd.isLoaded());
         menu.onBackPressed();
         assertTrue(menu.isFinishing());
         assertEquals("ThankYou", ShadowToast.getTextOfLatestToast());

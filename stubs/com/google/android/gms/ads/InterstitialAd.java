@@ -3,10 +3,12 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /**
- * Stand-in for the ads library's full-screen ad: the ad service is not rebuilt here, so no ad
- * ever loads and isLoaded() answers false.
+ * Stand-in for the ads library's full-screen ad: the ad service is not rebuilt here. loadAd() counts
+ * as loaded at once, so isLoaded() answers true after it, and show() shows nothing.
  */
 public class InterstitialAd {
+    private boolean loaded;
+
     public InterstitialAd(Context context) {
     }
 
@@ -14,10 +16,11 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest adRequest) {
+        loaded = true;
     }
 
     public boolean isLoaded() {
-        return false;
+        return loaded;
     }
 
     public void show() {

@@ -134,30 +134,29 @@ public class MainMenuTest {
         assertEquals(7, image.getDrawable().getIntrinsicWidth());
     }
 
-    @Test
-    public void rateOpensTheStoreListingAndFallsBackToTheWebPage() {
-        menu.findViewById(R.id.buttonRate).performClick();
-        assertEquals("market://details?id=id.garrotia.imoselfie",
-                shadow.getNextStartedActivity().getDataString());
+    /** Clicks the button with a store app, then with only a browser, and checks each opened link. */
+    void opensTheStoreAndFallsBackToTheWebPage(int button, String market, String web) {
+        menu.findViewById(button).performClick();
+        assertEquals(market, shadow.getNextStartedActivity().getDataString());
 
-        String web = "https://play.google.com/store/apps/details?id=id.garrotia.imoselfie";
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         addActivityFor(new Intent(Intent.ACTION_VIEW, Uri.parse(web)));
-        menu.findViewById(R.id.buttonRate).performClick();
+        menu.findViewById(button).performClick();
         assertEquals(web, shadow.getNextStartedActivity().getDataString());
     }
 
     @Test
-    public void moreAppsOpensTheStudioSearchAndFallsBackToTheWebPage() {
-        menu.findViewById(R.id.MoreApp).performClick();
-        assertEquals("market://search?q=pub:ExampleStudio",
-                shadow.getNextStartedActivity().getDataString());
+    public void rateOpensTheStoreListingAndFallsBackToTheWebPage() {
+        opensTheStoreAndFallsBackToTheWebPage(R.id.buttonRate,
+                "market://details?id=id.garrotia.imoselfie",
+                "https://play.google.com/store/apps/details?id=id.garrotia.imoselfie");
+    }
 
-        String web = "https://play.google.com/store/search?q=pub:ExampleStudio";
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        addActivityFor(new Intent(Intent.ACTION_VIEW, Uri.parse(web)));
-        menu.findViewById(R.id.MoreApp).performClick();
-        assertEquals(web, shadow.getNextStartedActivity().getDataString());
+    @Test
+    public void moreAppsOpensTheStudioSearchAndFallsBackToTheWebPage() {
+        opensTheStoreAndFallsBackToTheWebPage(R.id.MoreApp,
+                "market://search?q=pub:ExampleStudio",
+                "https://play.google.com/store/search?q=pub:ExampleStudio");
     }
 
     @Test

@@ -51,13 +51,13 @@ public class MainMenu extends Activity {
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 setContentView(R.layout.main_menu);
 
-                capture = (Button) findViewById(R.id.camera);
-                MoreApps = (Button) findViewById(R.id.MoreApp);
-                Rate = (Button) findViewById(R.id.buttonRate);
+                capture = findViewById(R.id.camera);
+                MoreApps = findViewById(R.id.MoreApp);
+                Rate = findViewById(R.id.buttonRate);
                 Rate.setOnClickListener(v -> {
                         });
 
-                Button Galery = (Button) findViewById(R.id.gallery);
+                Button Galery = findViewById(R.id.gallery);
                 Log.d("Count",Integer.toString(count));
                 capture.setOnClickListener(v -> {
                     // The camera writes the full image to the EXTRA_OUTPUT file instead of
@@ -108,7 +108,7 @@ public class MainMenu extends Activity {
                         }
                     }
                 });
-                AdView mAdView = (AdView) findViewById(R.id.adView);
+                AdView mAdView = findViewById(R.id.adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mAdView.loadAd(adRequest);
                 mInterstitialAd = new InterstitialAd(this);

@@ -16,7 +16,7 @@ public class ViewImage extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.view_image);
 
-        image = (ImageView) findViewById(R.id.image);
+        image = findViewById(R.id.image);
         image.setImageURI(Uri.parse(getIntent().getStringExtra("image")));
     }
 }

@@ -129,7 +129,7 @@ public class MainMenuTest {
                 .putExtra("image", Uri.fromFile(file).toString());
         ViewImage view = Robolectric.buildActivity(ViewImage.class, intent).setup().get();
 
-        ImageView image = (ImageView) view.findViewById(R.id.image);
+        ImageView image = view.findViewById(R.id.image);
         assertNotNull(image.getDrawable());
         assertEquals(7, image.getDrawable().getIntrinsicWidth());
     }

@@ -31,7 +31,7 @@ public class InstallAdobeCaptureDialogActivity extends AppCompatActivity impleme
         super.onCreate(savedInstanceState);
         setContentView(R.layout.com_adobe_image_install_capture_dialog);
 
-        TextView tv = (TextView)findViewById(R.id.AdobeTextView18);
+        TextView tv = findViewById(R.id.AdobeTextView18);
         tv.setText(Html.fromHtml(getString(R.string.feather_install_capture_dialog_text)));
         // The HTML text from the resource can be longer than the view, so it scrolls.
         tv.setMovementMethod(new ScrollingMovementMethod());
@@ -45,7 +45,7 @@ public class InstallAdobeCaptureDialogActivity extends AppCompatActivity impleme
     @Override
     public void onContentChanged() {
         super.onContentChanged();
-        button = (Button)findViewById(R.id.AppCompatButton02);
+        button = findViewById(R.id.AppCompatButton02);
         button.setOnClickListener(this);
     }
 

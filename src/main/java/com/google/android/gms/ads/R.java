@@ -44,14 +44,9 @@ public final class R {
       public static final int common_plus_signin_btn_text_light_focused = 2130837823;
       public static final int common_plus_signin_btn_text_light_normal = 2130837824;
       public static final int common_plus_signin_btn_text_light_pressed = 2130837825;
-
-      public drawable() {
-      }
    }
 
    public static final class dimen {
-      public dimen() {
-      }
    }
 
    public static final class styleable {
@@ -67,16 +62,10 @@ public final class R {
       public static final int SignInButton_buttonSize = 0;
       public static final int SignInButton_colorScheme = 1;
       public static final int SignInButton_scopeUris = 2;
-
-      public styleable() {
-      }
    }
 
    public static final class style {
       public static final int Theme_IAPTheme = 2131558817;
-
-      public style() {
-      }
    }
 
    public static final class string {
@@ -117,16 +106,10 @@ public final class R {
       public static final int decline = 2131362096;
       public static final int store_picture_message = 2131362111;
       public static final int store_picture_title = 2131362112;
-
-      public string() {
-      }
    }
 
    public static final class integer {
       public static final int google_play_services_version = 2131623967;
-
-      public integer() {
-      }
    }
 
    public static final class raw {
@@ -147,9 +130,6 @@ public final class R {
       public static final int standard = 2131886179;
       public static final int wide = 2131886180;
       public static final int wrap_content = 2131886145;
-
-      public id() {
-      }
    }
 
    public static final class color {
@@ -174,9 +154,6 @@ public final class R {
       public static final int common_plus_signin_btn_text_light_disabled = 2131820645;
       public static final int common_plus_signin_btn_text_light_focused = 2131820646;
       public static final int common_plus_signin_btn_text_light_pressed = 2131820647;
-
-      public color() {
-      }
    }
 
    public static final class attr {
@@ -189,8 +166,5 @@ public final class R {
       public static final int imageAspectRatio = 2130772340;
       public static final int imageAspectRatioAdjust = 2130772339;
       public static final int scopeUris = 2130772384;
-
-      public attr() {
-      }
    }
 }
